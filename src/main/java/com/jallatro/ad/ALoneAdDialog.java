@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.listenertest.R$id;
-import com.example.listenertest.R$layout;
+import com.example.listenertest.R;
 import com.jallatro.client.DownLoadUtil;
 import com.jallatro.client.HttpClientManager;
 import com.jallatro.client.LogDB;
@@ -31,9 +30,9 @@ public class ALoneAdDialog extends Dialog{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R$layout.alonetggame);
+		setContentView(R.layout.alonetggame);
 		setTitle("精品推荐");
-		linearLayout = (LinearLayout)findViewById(R$id.category_layout2);
+		linearLayout = (LinearLayout)findViewById(R.id.category_layout2);
 		linearLayout.removeAllViews();
 		List<TgGameBean> list = HttpClientManager.getaloneList();
 		for(TgGameBean gb:list){

@@ -15,7 +15,7 @@ public class ShowAloneAdDialog {
 			TgGameBean tgb = HttpClientManager.getaloneList().get(0);
 			int tgcl = Integer.parseInt(tgb.getTgcl());//设置的营销次数上限
 			int tgcs = LogDB.getInstance().getCtcs(tgb.getId()+"");//营销过的次数
-			if(tgcl == -1 || tgcs <= tgcl){//-1 表示不限制次数
+			if(tgcl == -1 || tgcs < tgcl){//-1 表示不限制次数
 				ALoneAdDialog ad = new ALoneAdDialog(context,tgb.getId()+"");//开启对话框会导致营销次数+1
 				ad.show();
 				WindowManager.LayoutParams params = ad.getWindow().getAttributes();
