@@ -88,8 +88,8 @@ public class ShowDialogTest {
 	}
 
 	private ViewGroup rows() {
-		ViewGroup scroll = getLatestDialog().findViewById(android.R.id.content);
-		return (ViewGroup) ((ViewGroup) scroll.getChildAt(0)).getChildAt(0);
+		ViewGroup content = getLatestDialog().findViewById(android.R.id.content);
+		return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 
 	@Test
