@@ -32,7 +32,7 @@ public class ALoneAdDialog extends Dialog{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.alonetggame);
 		setTitle("精品推荐");
-		linearLayout = (LinearLayout)findViewById(R.id.category_layout2);
+		linearLayout = findViewById(R.id.category_layout2);
 		linearLayout.removeAllViews();
 		List<TgGameBean> list = HttpClientManager.getaloneList();
 		for(TgGameBean gb:list){
@@ -83,7 +83,7 @@ public class ALoneAdDialog extends Dialog{
 		// dialog counts toward the limit.
 		LogDB.getInstance().putCtcs(tgid);
 	}
-	class DownLoadListener implements android.view.View.OnClickListener{
+	class DownLoadListener implements View.OnClickListener{
 
 		@Override
 		public void onClick(View v) {
