@@ -47,14 +47,14 @@ public class ALoneAdDialog extends Dialog{
 			ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			ly2.setVerticalGravity(Gravity.BOTTOM);
 			ly2.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
-			ly2.setOrientation(1);
+			ly2.setOrientation(LinearLayout.VERTICAL);
 			ly2.setLayoutParams(params);
 			TextView tv = new TextView(getContext());
 			tv.setGravity(Gravity.CENTER);
 			tv.setText(gb.getTitle());
 			ImageButton bt = new ImageButton(getContext());
 			bt.setAdjustViewBounds(false);
-			bt.setBackgroundColor(Color.parseColor("#00000000"));
+			bt.setBackgroundColor(Color.TRANSPARENT);
 			// The button is fixed at three times the icon's pixel size, and FIT_XY stretches the
 			// bitmap to fill it; a 48x48 icon gives a 144x144 button.
 			bt.setMaxHeight(hei*3);

@@ -20,7 +20,7 @@ public class AdDialog extends Dialog {
 	public AdDialog(final Context context, String leftText, View.OnClickListener leftListener, String rightText, View.OnClickListener rightListener) {
 		super(context);
 		column = new LinearLayout(context);
-		column.setOrientation(1);
+		column.setOrientation(LinearLayout.VERTICAL);
 		for (final TgGameBean gb : HttpClientManager.getList()) {
 			TextView row = new TextView(context);
 			row.setText(gb.getTitle() + "\n" + gb.getContent());
