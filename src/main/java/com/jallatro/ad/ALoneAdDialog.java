@@ -92,21 +92,21 @@ public class ALoneAdDialog extends Dialog{
 			Toast.makeText(v.getContext(), "开始下载", Toast.LENGTH_SHORT).show();
 			int id = v.getId();
 			List<TgGameBean> list = HttpClientManager.getaloneList();
-			TgGameBean gb3 = new TgGameBean();
+			TgGameBean copy = new TgGameBean();
 			for(TgGameBean gb:list){
 				if(Integer.parseInt(gb.getAdid())==(id)){
 					// Only these fields are copied from the matching entry into a new bean for the
 					// download.
-					gb3.setApkUrl(gb.getApkUrl());
-					gb3.setTitle(gb.getTitle());
-					gb3.setContent(gb.getContent());
-					gb3.setId(gb.getId());
-					gb3.setAdid(gb.getAdid());
+					copy.setApkUrl(gb.getApkUrl());
+					copy.setTitle(gb.getTitle());
+					copy.setContent(gb.getContent());
+					copy.setId(gb.getId());
+					copy.setAdid(gb.getAdid());
 					break;
 				}
 			}
-			DownLoadUtil.getInstance().downLoadAPK(gb3, ALoneAdDialog.this.context);
-			LogDB.getInstance().addTgLog(gb3.getAdid(), "0", gb3.getApkUrl());
+			DownLoadUtil.getInstance().downLoadAPK(copy, ALoneAdDialog.this.context);
+			LogDB.getInstance().addTgLog(copy.getAdid(), "0", copy.getApkUrl());
 		}
 		
 	}
